@@ -234,9 +234,10 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Save applies only when a StringResourceEditor is open. It writes the XML back to its own
-		// path and also writes LString.cs into the same folder.
-		if (e.getSource() == buttonSave && editor != null
-				&& editor instanceof StringResourceEditor) {
+		// path and also writes LString.cs into the same folder. Save As first moves the editor to
+		// the chosen file.
+		if (editor instanceof StringResourceEditor && (e.getSource() == buttonSave
+				|| e.getSource() == buttonSaveAs && chooseSaveAsFile())) {
 			// save it
 			StringResourceEditor sre = (StringResourceEditor) editor;
 			try {
@@ -347,9 +348,7 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 					e1.printStackTrace();
 				}
 
-				// The recent list records the path as chosen, which may lack the .xml that was
-				// added above. The editor, by contrast, opens outputFile.
-				recentMenuItems.push(fc.getSelectedFile().getPath());
+				recentMenuItems.push(outputFile.getPath());
 				openResource(outputFile.getPath(), RESOURCE_TYPE_STRING);
 			}
 
@@ -362,6 +361,23 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 				openResource(((JMenuItem) e.getSource()).getText(), 1);
 			}
 		}
+	}
+
+	/**
+	 * Asks for the Save As file (.xml is added when missing) and points the editor at it.
+	 */
+	private boolean chooseSaveAsFile() {
+		JFileChooser fc = new JFileChooser(editor.getFileFolder());
+		fc.setFileFilter(new FileNameExtensionFilter("XML resourcebuilder File", "xml"));
+		if (fc.showSaveDialog(getParent()) != JFileChooser.APPROVE_OPTION) {
+			return false;
+		}
+		File file = fc.getSelectedFile();
+		if (!FilenameUtils.getExtension(file.getName()).equalsIgnoreCase("xml")) {
+			file = new File(file.getPath() + ".xml");
+		}
+		editor.setFilename(file.getPath());
+		return true;
 	}
 
 	@Override
@@ -449,9 +465,11 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 										getProgressMonitor().setProgress(value);
 								}
 							});
-					// Every successful load adds a new editor at CENTER. In a BorderLayout this
-					// takes over the region from any earlier editor. The editor field is then
-					// pointed at the new one.
+					// Every successful load replaces the earlier editor at CENTER (a component left
+					// in the pane would still be painted). The editor field is then pointed at the
+					// new one.
+					if (editor != null)
+						ResourceBuilderFrame.this.getContentPane().remove(editor);
 					editor = new StringResourceEditor(name, stringResource);
 					ResourceBuilderFrame.this.getContentPane().add(editor,
 							BorderLayout.CENTER);

@@ -18,9 +18,9 @@ public class ResourceEditor extends JPanel {
 	public ResourceEditor (String filePath) {
 		filename = filePath;
 		File file = new File(filePath);
-		// Null when the path has no parent part, such as a bare file name. setFilename does not
-		// update this folder.
-		parentFolder=file.getParent();
+		// The folder of the absolute path, so a bare file name gives the working directory.
+		// setFilename updates it too.
+		parentFolder=file.getAbsoluteFile().getParent();
 	}
 	
 	public String getFileFolder(){
@@ -33,5 +33,6 @@ public class ResourceEditor extends JPanel {
 	
 	public void setFilename(String filename){
 		this.filename=filename;
+		parentFolder=new File(filename).getAbsoluteFile().getParent();
 	}
 }

@@ -64,6 +64,7 @@ final class DownloadHandler
     }
     else
     {
+      service.getSharedPreferences("ApkInfo", 0).edit().clear().commit(); // lets a later click try again
       Toast.makeText(service.getApplicationContext(), "下载失败，网络异常", Toast.LENGTH_LONG).show();
     }
   }

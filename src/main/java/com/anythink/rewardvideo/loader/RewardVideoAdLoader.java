@@ -9,7 +9,6 @@ import com.anythink.core.api.AdError;
 import com.anythink.core.base.AdLoader;
 import com.anythink.core.base.adapter.BaseAdapter;
 import com.anythink.core.strategy.Strategy;
-import com.anythink.rewardvideo.loader2.RewardVideoLoader;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoListener;
@@ -74,7 +73,7 @@ public final class RewardVideoAdLoader extends AdLoader {
             ATMediationSetting mediationSetting = mediationSettings!=null?mediationSettings.get(unitGroup.networkFirmId): null;
             ((CustomRewardVideoAdapter) baseAdapter).setUserId(userId);
             ((CustomRewardVideoAdapter) baseAdapter).setUserData(userData);
-            RewardVideoLoader.loadRewardVideo((Activity) contextRef.get(), (CustomRewardVideoAdapter) baseAdapter, serverExtra, mediationSetting,adapterListener);
+            com.anythink.rewardvideo.a.a.a.a((Activity) contextRef.get(), (CustomRewardVideoAdapter) baseAdapter, serverExtra, mediationSetting,adapterListener);
 
         }
     }

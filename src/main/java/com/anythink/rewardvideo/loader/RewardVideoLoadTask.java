@@ -9,7 +9,6 @@ import com.anythink.core.base.AdLoadTask;
 import com.anythink.core.base.adapter.BaseAdapter;
 import com.anythink.core.base.entity.TrackingInfo;
 import com.anythink.core.strategy.Strategy;
-import com.anythink.rewardvideo.loader2.RewardVideoLoader;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoListener;
 
@@ -45,7 +44,7 @@ public final class RewardVideoLoadTask extends AdLoadTask {
         // With no tracking info, an empty placement id is used to look up the server extras.
         String placementId = trackingInfo !=null? trackingInfo.getPlacementId() :"";
         // The context is cast to Activity without a check, so this task needs an Activity context.
-        RewardVideoLoader.loadRewardVideo((Activity) context, (CustomRewardVideoAdapter) baseAdapter, Strategy.getServerExtra(placementId, baseAdapter.getmUnitgroupInfo(), ""),mediationSetting, new CustomRewardVideoListener() {
+        com.anythink.rewardvideo.a.a.a.a((Activity) context, (CustomRewardVideoAdapter) baseAdapter, Strategy.getServerExtra(placementId, baseAdapter.getmUnitgroupInfo(), ""),mediationSetting, new CustomRewardVideoListener() {
             @Override
             public void onRewardedVideoAdDataLoaded(CustomRewardVideoAdapter adapter) {
                 // Each adapter callback is forwarded with the task's own start time and adapter

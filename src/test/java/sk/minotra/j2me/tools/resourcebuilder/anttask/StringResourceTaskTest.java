@@ -20,7 +20,7 @@ public class StringResourceTaskTest {
 		File dir = Files.createTempDirectory("ant").toFile();
 		File res = new File(dir, "res");
 		res.mkdir();
-		SwingDriver.sample(res);
+		Files.copy(SwingDriver.sample(res).toPath(), new File(res, "menu_xml.xml").toPath());
 		File build = new File(dir, "build.xml");
 		String c = "compilatorClassname='sk.minotra.j2me.tools.resourcebuilder.compilator.impl.ExportStringResourceCompilator'";
 		Files.write(build.toPath(), ("<project default='all'><taskdef name='strings'"
@@ -35,5 +35,6 @@ public class StringResourceTaskTest {
 		project.executeTarget("all");
 		assertEquals(Arrays.asList("Ahoj", "\u010cau"), Files.readAllLines(new File(dir, "one.txt").toPath(), StandardCharsets.UTF_8));
 		assertEquals(Arrays.asList("Hello", "Bye"), Files.readAllLines(new File(res, "s.txt").toPath()));
+		assertEquals(Arrays.asList("Hello", "Bye"), Files.readAllLines(new File(res, "menu_xml.txt").toPath()));
 	}
 }

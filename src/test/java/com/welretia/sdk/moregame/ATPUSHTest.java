@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -142,11 +143,13 @@ public class ATPUSHTest {
     }
 
     @Test
-    public void failedDownloadShowsTheFailureToastAndAllowsRetry() throws Exception {
+    public void failedDownloadShowsTheFailureToastAndAllowsRetryAndARestartWithoutIntentIsIgnored() throws Exception {
         Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)
                 .putExtra("gameInfo", new GameInfo("", "", BASE + "missing.apk"))).create().startCommand(0, 1);
         waitFor(() -> "下载失败，网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", app.getSharedPreferences("ApkInfo", 0).getString("url", ""));
+        // restarted by the system after it was killed: no intent, nothing to download
+        assertEquals(Service.START_NOT_STICKY, Robolectric.buildService(DownloadService.class).create().get().onStartCommand(null, 0, 2));
     }
 
     @Test

@@ -17,7 +17,7 @@ public class WelretiaPush implements INotification {
     private Map<String, Object> oMap;
     private static final String[] supportedMethods = {
             "showMoregame",
-            "showNotifycation",
+            "showNotification",
     };
 
     public WelretiaPush(Activity context){

@@ -39,6 +39,10 @@ public class DownloadService
   @Override
   public int onStartCommand(Intent intent, int flags, int startId)
   {
+    if (intent == null)
+    {//被系统杀掉后重启，没有下载请求
+      return START_NOT_STICKY;
+    }
     GameInfo gameInfo = (GameInfo)intent.getSerializableExtra("gameInfo");
     SharedPreferences sp = getSharedPreferences("ApkInfo", 0);
 

@@ -401,12 +401,14 @@ public class AdSDK {
                 m_activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The banner shown before is taken off, so only one is on screen.
+                        if (mBannerView != null && mBannerView.getParent() != null) {
+                            container.removeView(mBannerView);
+                        }
                         //创建banner
-                        mBannerView = new ATBannerView(m_activity);
+                        final ATBannerView bannerView = mBannerView = new ATBannerView(m_activity);
                         //设置ID
                         mBannerView.setUnitId(BannerId);
-                        // Each call creates and adds a new banner view; earlier ones are not
-                        // removed here.
                         m_activity.addContentView(mBannerView, layoutParams);
                         mBannerView.setBannerAdListener(new ATBannerListener() {
                             @Override
@@ -438,12 +440,9 @@ public class AdSDK {
 
                             @Override
                             public void onBannerClose(ATAdInfo entity) {
-                                // Only the view in mBannerView, the most recent banner, is
-                                // removed.
-                                if (mBannerView != null) {
-                                    if (mBannerView.getParent() != null) {
-                                        container.removeView(mBannerView);
-                                    }
+                                // The banner that was closed is removed, not only the newest one.
+                                if (bannerView.getParent() != null) {
+                                    container.removeView(bannerView);
                                 }
                                 MLog.d("onBannerClose");
                             }

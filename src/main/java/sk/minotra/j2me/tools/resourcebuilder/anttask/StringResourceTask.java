@@ -45,7 +45,7 @@ public class StringResourceTask extends Task {
                     System.out.println("Compile file: " + files[i]);
                     ResourceBuilder.compileStringResource(compilatorClassname, ds.getBasedir() + File.separator + files[i],
                             ds.getBasedir() + File.separator
-                                    + files[i].replaceAll("\\.xml$", toExt.startsWith(".") ? toExt : "." + toExt), language);
+                                    + files[i].replaceFirst("(?i)(\\.xml)?$", toExt.startsWith(".") ? toExt : "." + toExt), language);
                 }
             } else {
                 ResourceBuilder.compileStringResource(compilatorClassname, resourceName.getAbsolutePath(), destfile, language);

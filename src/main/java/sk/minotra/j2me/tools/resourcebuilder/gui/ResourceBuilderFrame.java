@@ -29,6 +29,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
 import javax.swing.ProgressMonitor;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -174,10 +175,10 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 		Preferences prefs = Preferences.userRoot();
 
 		// A missing or unreadable settings file is ignored, and the defaults below apply.
-		try {
-			props.load(new FileInputStream(new StringBuilder(String.valueOf(
-					System.getProperty("user.home"))).append(
-					"/.resourcebuilder_unity3D").toString()));
+		try (FileInputStream in = new FileInputStream(new StringBuilder(String.valueOf(
+				System.getProperty("user.home"))).append(
+				"/.resourcebuilder_unity3D").toString())) {
+			props.load(in);
 		} catch (Exception e) {
 		}
 		try {
@@ -221,11 +222,10 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 		props.setProperty("dimension.height", getHeight() + "");
 		props.setProperty("dimension.x", getX() + "");
 		props.setProperty("dimension.y", getY() + "");
-		try {
-			props.store(new FileOutputStream(new StringBuilder(String.valueOf(System
-					.getProperty("user.home"))).append("/.resourcebuilder_unity3D")
-					.toString()),
-					"Resource Builder properties file\n(C)2011 Acme Corp");
+		try (FileOutputStream out = new FileOutputStream(new StringBuilder(String.valueOf(System
+				.getProperty("user.home"))).append("/.resourcebuilder_unity3D")
+				.toString())) {
+			props.store(out, "Resource Builder properties file\n(C)2011 Acme Corp");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -247,6 +247,9 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 						editor.getFileFolder() + "//" + "LString.cs");
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(this, MessageFormat.format(
+						res.getString("errormessage.cannotWriteFile"), editor.getFilename()),
+						"ResourceBuilder: Error", JOptionPane.ERROR_MESSAGE);
 			}
 		} else if (e.getSource() == buttonOpen
 				|| e.getSource() == mntmMenuItem_open) {
@@ -267,11 +270,10 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 			fc.setFileFilter(new FileNameExtensionFilter(
 					"XML resourcebuilder File", "xml"));
 
-			fc.showOpenDialog(getParent());
-
-			// On cancel there is normally no selected file, so nothing is opened or added to the
-			// recent list.
-			if (fc.getSelectedFile() != null) {
+			// On cancel nothing is opened or added to the recent list, even when a file was
+			// clicked before.
+			if (fc.showOpenDialog(getParent()) == JFileChooser.APPROVE_OPTION
+					&& fc.getSelectedFile() != null) {
 				recentMenuItems.push(fc.getSelectedFile().getPath());
 				openResource(fc.getSelectedFile().getPath(),
 						RESOURCE_TYPE_STRING);
@@ -282,10 +284,13 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 
 				@Override
 				public void approveSelection() {
-					// Overwrite check. Yes accepts the file. No and closing the dialog keep the
-					// chooser open so the user can pick another name. Cancel closes the chooser
-					// without a selection.
-					if (getSelectedFile().exists()
+					// Overwrite check on the name that is written, with .xml forced as below. Yes
+					// accepts the file. No and closing the dialog keep the chooser open so the user
+					// can pick another name. Cancel closes the chooser without a selection.
+					File selected = getSelectedFile();
+					if (!FilenameUtils.getExtension(selected.getName()).equalsIgnoreCase("xml"))
+						selected = new File(selected.getPath() + ".xml");
+					if (selected.exists()
 							&& getDialogType() == SAVE_DIALOG) {
 						int result = JOptionPane
 								.showConfirmDialog(this,
@@ -346,6 +351,10 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(this, MessageFormat.format(
+							res.getString("errormessage.cannotWriteFile"), outputFile.getPath()),
+							"ResourceBuilder: Error", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 
 				recentMenuItems.push(outputFile.getPath());
@@ -353,6 +362,7 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 			}
 
 		} else if (e.getSource() == mntmMenuItem_exit) {
+			saveProperties();
 			System.exit(0);
 		} else if (e.getSource() instanceof JMenuItem) {
 			// A plain JMenuItem whose tooltip is not this marker is ignored.
@@ -467,13 +477,15 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 							});
 					// Every successful load replaces the earlier editor at CENTER (a component left
 					// in the pane would still be painted). The editor field is then pointed at the
-					// new one.
-					if (editor != null)
-						ResourceBuilderFrame.this.getContentPane().remove(editor);
-					editor = new StringResourceEditor(name, stringResource);
-					ResourceBuilderFrame.this.getContentPane().add(editor,
-							BorderLayout.CENTER);
-					ResourceBuilderFrame.this.pack();
+					// new one. Both happen on the event thread.
+					SwingUtilities.invokeAndWait(() -> {
+						if (editor != null)
+							ResourceBuilderFrame.this.getContentPane().remove(editor);
+						editor = new StringResourceEditor(name, stringResource);
+						ResourceBuilderFrame.this.getContentPane().add(editor,
+								BorderLayout.CENTER);
+						ResourceBuilderFrame.this.pack();
+					});
 				} catch (Exception e) {
 					JOptionPane.showMessageDialog(null, MessageFormat.format(
 							res.getString("errormessage.cannotLoadResource"),

@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.FileOutputStream;
+import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractAction;
@@ -295,12 +296,14 @@ public class StringResourceEditor extends ResourceEditor implements ActionListen
 
                         try {
                         	ExportStringResourceCompilator exporter = new ExportStringResourceCompilator();
-                        	// The exporter receives an open stream for the chosen path. Any
-                        	// failure is only printed to the console, and the user sees no
-                        	// message.
+                        	// The exporter receives an open stream for the chosen path. A
+                        	// failure is printed and shown to the user.
                         	exporter.generate(getStringResource(), value, new FileOutputStream(fc.getSelectedFile().getPath()));                       	
                         } catch (Exception ex) {                           
                             ex.printStackTrace();
+                            JOptionPane.showMessageDialog(this, MessageFormat.format(
+                                    res.getString("errormessage.cannotWriteFile"), fc.getSelectedFile().getPath()),
+                                    null, JOptionPane.ERROR_MESSAGE);
                         }
                 }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATSDK;
 import com.sun.net.httpserver.HttpServer;
@@ -106,6 +107,14 @@ public class TopOnAdTest {
         View banner = content.getChildAt(content.getChildCount() - 1);
         assertTrue(banner instanceof ATBannerView);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        game.ads.bannerAd(); // the second banner takes the first one's place
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = content.getChildAt(content.getChildCount() - 1);
+        assertNull(banner.getParent());
+        Field listener = ATBannerView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((ATBannerListener) listener.get(banner)).onBannerClose(null); // the first one's close leaves the second
+        assertEquals(content, second.getParent());
         game.ads.interstitialAd();
         game.ads.rewardedVideoAd(adsListener);
         waitFor(() -> adsEvents.size() == 2);

@@ -7,12 +7,17 @@ import static sk.minotra.j2me.tools.resourcebuilder.gui.SwingDriver.*;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.concurrent.CompletableFuture;
 import java.util.prefs.Preferences;
 
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +60,7 @@ public class ResourceBuilderFrameTest {
 	}
 
 	@Test
-	public void openRecentOpensThePathKeptInPreferences() throws Exception {
+	public void openIgnoresACancelledChoiceAndOpenRecentOpensThePathKeptInPreferences() throws Exception {
 		Preferences node = Preferences.userRoot().node("resourcebuilder-test");
 		RecentMenuItems items = new RecentMenuItems(2, node);
 		for (String path : new String[] { "a", "b", "a", "c" })
@@ -68,6 +73,14 @@ public class ResourceBuilderFrameTest {
 
 		new RecentMenuItems(5, Preferences.userRoot()).push(sample(home).getPath());
 		frame = new ResourceBuilderFrame();
+		File other = new File(home, "other.xml");
+		answer(w -> {
+			JFileChooser fc = find(w, JFileChooser.class);
+			fc.setSelectedFile(other); // clicked, then Cancel
+			fc.cancelSelection();
+		});
+		frame.actionPerformed(new ActionEvent(frame.getJMenuBar().getMenu(0).getItem(1), 0, null));
+		assertEquals(sample(home).getPath(), new RecentMenuItems(5, Preferences.userRoot()).get(0));
 		JMenu recent = (JMenu) frame.getJMenuBar().getMenu(0).getItem(2);
 		frame.actionPerformed(new ActionEvent(recent.getItem(0), 0, null));
 		assertEquals(2, waitEditor(frame).table.getRowCount());
@@ -83,6 +96,18 @@ public class ResourceBuilderFrameTest {
 		assertEquals(path, editor.getFilename());
 		assertEquals("en", editor.getStringResource().getResourceString(0, "en"));
 		assertEquals(path, new RecentMenuItems(5, Preferences.userRoot()).get(0));
+
+		// "fresh" again names the existing fresh.xml: the overwrite question comes, Cancel keeps it
+		Files.write(new File(path).toPath(), XML.getBytes(StandardCharsets.UTF_8));
+		CompletableFuture<Void> asked = answer(w -> {
+			// runs once the question is up (the chooser's approve waits in it)
+			SwingUtilities.invokeLater(() -> answer(q -> find(q, JOptionPane.class).setValue(JOptionPane.CANCEL_OPTION)));
+			chooser(new File(home, "fresh")).accept(w);
+		});
+		// on the event thread, as a click runs it, so that the question's loop nests in the chooser's
+		SwingUtilities.invokeAndWait(() -> frame.actionPerformed(new ActionEvent(frame.getJMenuBar().getMenu(0).getItem(0), 0, null)));
+		asked.join();
+		assertEquals(XML, new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test
@@ -107,5 +132,10 @@ public class ResourceBuilderFrameTest {
 		assertEquals(new File(sub, "copy.xml").getPath(), editor.getFilename());
 		assertTrue(new File(sub, "copy.xml").exists());
 		assertTrue(new File(sub, "LString.cs").exists());
+
+		editor.setFilename(new File(home, "missing/s.xml").getPath()); // a folder that is not there
+		CompletableFuture<Void> error = answer(ERROR);
+		frame.actionPerformed(new ActionEvent(toolbar.getComponent(2), 0, null));
+		error.join();
 	}
 }

@@ -59,8 +59,8 @@ public final class RewardVideoAdLoader extends AdLoader {
      * The first argument is the placement id and the second the load id; both go straight to
      * loadUnitGroups.
      */
-    protected final void initWithUnitGroups(String s, String loadId, Strategy strategy, List<Strategy.UnitGroup> unitGroups) {
-        super.loadUnitGroups(s, loadId, strategy, unitGroups);
+    protected final void initWithUnitGroups(String placementId, String loadId, Strategy strategy, List<Strategy.UnitGroup> unitGroups) {
+        super.loadUnitGroups(placementId, loadId, strategy, unitGroups);
     }
 
     @Override

@@ -32,17 +32,17 @@ public class RewardVideoManager extends AdManager {
      * Returns the manager registered for the placement, creating and registering one if needed.
      */
     public static RewardVideoManager getInstance(Activity activity, String placementId) {
-        AdManager mNativeManager = AdManager.getManager(placementId);
+        AdManager manager = AdManager.getManager(placementId);
         // A manager of another type registered under this placement is replaced, so the cast on
         // return cannot fail.
-        if (mNativeManager == null || (!(mNativeManager instanceof RewardVideoManager))) {
-            mNativeManager = new RewardVideoManager(activity,placementId);
-            AdManager.putManager(placementId, mNativeManager);
+        if (manager == null || (!(manager instanceof RewardVideoManager))) {
+            manager = new RewardVideoManager(activity,placementId);
+            AdManager.putManager(placementId, manager);
         }
         // The activity is refreshed on every call, including for a cached manager, so later loads
         // and shows use the caller's latest activity.
-        mNativeManager.setActivity(activity);
-        return (RewardVideoManager) mNativeManager;
+        manager.setActivity(activity);
+        return (RewardVideoManager) manager;
     }
 
     private RewardVideoManager(Activity activity, String placementId) {
@@ -109,16 +109,16 @@ public class RewardVideoManager extends AdManager {
         startLoad(context, "1", placementId, isSetting, new AdManager.LoadCallback() {
 
             @Override
-            public final void onCreateLoader(String s, Strategy strategy, List<Strategy.UnitGroup> list) {
+            public final void onCreateLoader(String loadId, Strategy strategy, List<Strategy.UnitGroup> list) {
                 RewardVideoAdLoader adLoader = new RewardVideoAdLoader(activity);
                 adLoader.setUserInfo(userId, userData);
                 adLoader.rewardVideoListener = listener;
                 adLoader.setMediationSettings(mediationSettings);
                 adLoader.setIsSetting(isSetting);
-                adLoader.initWithUnitGroups(placementId, s, strategy, list);
+                adLoader.initWithUnitGroups(placementId, loadId, strategy, list);
 
                 // The loader is stored under the load id that startLoad passes in.
-                loaders.put(s, adLoader);
+                loaders.put(loadId, adLoader);
 
                 // The listener on the previous loader is detached so only the newest load notifies
                 // the caller.

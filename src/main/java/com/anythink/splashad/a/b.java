@@ -29,15 +29,15 @@ import java.util.Map;
 public final class b extends f_2 {
 
     ATSplashAdListener y;
-    private CustomSplashAdapter B;
-    private View A;
-    private ViewGroup z;
+    private CustomSplashAdapter loadedAdapter;
+    private View skipView;
+    private ViewGroup container;
     /**
      * Set once the dismiss handling has run, so a repeated dismiss callback does nothing.
      */
-    boolean a_5;
+    boolean dismissed;
 
-    private CustomSplashListener C = new CustomSplashListener() {
+    private CustomSplashListener adapterListener = new CustomSplashListener() {
         /**
          * 广告数据加载完成
          */
@@ -45,8 +45,8 @@ public final class b extends f_2 {
         public void onSplashAdLoaded(final CustomSplashAdapter adapter) {
             // Keeps the adapter that actually loaded, so later show, click and dismiss callbacks
             // report its info.
-            B = adapter;
-            b.this.a((com.anythink.core.b.a.b) adapter, (List) null);
+            loadedAdapter = adapter;
+            b.this.a(adapter, (List) null);
         }
 
         /**
@@ -77,7 +77,7 @@ public final class b extends f_2 {
                             adTrackingInfo.b(f.a(adTrackingInfo.E(), adTrackingInfo.n(), currentTime));
                             m.a(b_3, adTrackingInfo);
 
-                            com.anythink.core.b.f.a.a(b_3).a(4, adTrackingInfo, currentTime);
+                            a.a(b_3).a(4, adTrackingInfo, currentTime);
                             adapter.log(d.e.c, d.e.f, "");
                             d_2 impressionData = d_2.a(u);
                             // Falls back to an empty eCPM string when no impression data exists
@@ -86,10 +86,10 @@ public final class b extends f_2 {
                             if (adTrackingInfo != null) {
                                 adTrackingInfo.p = impressionEcpm;
                             }
-                            com.anythink.core.b.f.a.a(b_3).a(13, adTrackingInfo);
+                            a.a(b_3).a(13, adTrackingInfo);
                         }
                         if (y != null) {
-                            y.onAdShow(com.anythink.core.api.ATAdInfo.fromAdapter(B));
+                            y.onAdShow(ATAdInfo.fromAdapter(loadedAdapter));
                         }
 
                         // These records are only updated when an adapter supplied tracking info.
@@ -119,7 +119,7 @@ public final class b extends f_2 {
                 }
 
                 if (y != null) {
-                    y.onAdClick(com.anythink.core.api.ATAdInfo.fromAdapter(B));
+                    y.onAdClick(ATAdInfo.fromAdapter(loadedAdapter));
                 }
             }
         }
@@ -129,7 +129,7 @@ public final class b extends f_2 {
          */
         @Override
         public void onSplashAdDismiss(CustomSplashAdapter adapter) {
-            g();
+            dismiss();
         }
     };
 
@@ -142,8 +142,8 @@ public final class b extends f_2 {
      * adapter load reads them.
      */
     protected final void a(ViewGroup container, View splashView, String unitId, String requestID, c config, List<c.b> failedList) {
-        z = container;
-        A = splashView;
+        this.container = container;
+        skipView = splashView;
         super.a(unitId, requestID, config, failedList);
     }
 
@@ -180,49 +180,49 @@ public final class b extends f_2 {
         // Splash ads need an Activity, so nothing is loaded if the context is gone or is not an
         // Activity.
         if (adapter instanceof CustomSplashAdapter && c_3.get() instanceof Activity) {
-            com.anythink.splashad.a.a.a.a((Activity) c_3.get(), z, A, (CustomSplashAdapter) adapter, params, C);
+            com.anythink.splashad.a.a.a.a((Activity) c_3.get(), container, skipView, (CustomSplashAdapter) adapter, params, adapterListener);
         }
     }
 
-    private void g() {
+    private void dismiss() {
         // onAdDismiss is delivered at most once per instance.
-        if (a_5) {
+        if (dismissed) {
             return;
         }
 
-        a_5 = true;
+        dismissed = true;
 
-        if (B != null && B.getTrackingInfo() != null) {
+        if (loadedAdapter != null && loadedAdapter.getTrackingInfo() != null) {
             // Logs the close only when tracking info exists.
-            B.log(d.e.e, d.e.f, "");
+            loadedAdapter.log(d.e.e, d.e.f, "");
         }
 
-        z = null;
-        A = null;
-        if (B != null) {
-            B.clean();
+        container = null;
+        skipView = null;
+        if (loadedAdapter != null) {
+            loadedAdapter.clean();
         }
         if (y != null) {
-            y.onAdDismiss(ATAdInfo.fromAdapter(B));
+            y.onAdDismiss(ATAdInfo.fromAdapter(loadedAdapter));
         }
         // Clearing the listener stops any later callback from reaching the app after dismissal.
         y = null;
     }
 
-    private void a(ATSplashAdListener listener) {
+    private void setAdListener(ATSplashAdListener listener) {
         this.y = listener;
     }
 
     protected final void f() {
         // Hides the container before the adapter is cleaned and the references are dropped.
-        if (z != null) {
-            z.setVisibility(View.INVISIBLE);
+        if (container != null) {
+            container.setVisibility(View.INVISIBLE);
         }
-        if (B != null) {
-            B.clean();
+        if (loadedAdapter != null) {
+            loadedAdapter.clean();
         }
-        z = null;
-        A = null;
+        container = null;
+        skipView = null;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ATPUSH {
   boolean                                         isLoad              = false;
   boolean                                         isOpen              = false;
   GameInfo                                        gameInfo;
-  int                                             isType              = 0;
+  int                                             type                = 0;
 
   ATPUSH()
   {
@@ -78,7 +78,7 @@ public class ATPUSH {
     context = activity;
     Map params = new HashMap();
     params.put("action", "more_game");
-    params.put("screenOrientation", new StringBuilder(String.valueOf(screenOrientation)).toString());
+    params.put("screenOrientation", String.valueOf(screenOrientation));
     params.put("channel_id", channelId);
     params.put("package", packageName);
     Log.d("WelretiaSDK", "channel_id: "+channelId);
@@ -110,8 +110,8 @@ public class ATPUSH {
     {
       if (isLoad)
       {
-        if (isType == 1) {
-          if ((!gameInfo.getVideo().isEmpty()) || (gameInfo.getVideo().length() > 0))
+        if (type == 1) {
+          if (!gameInfo.getVideo().isEmpty())
           {
             Intent intent = new Intent(context, VideoActivity.class);
             intent.putExtra("gameInfo", gameInfo);
@@ -119,7 +119,7 @@ public class ATPUSH {
             context.startActivity(intent);
           }
         }
-        else if ((!gameInfo.getImg().isEmpty()) || (gameInfo.getImg().length() > 0)) {
+        else if (!gameInfo.getImg().isEmpty()) {
           new NotificationView(context, gameInfo).show();
         }
       }

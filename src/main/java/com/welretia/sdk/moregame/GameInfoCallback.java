@@ -28,7 +28,7 @@ final class GameInfoCallback implements ResponseCallback
       try { 
         JSONObject msg = MoreGameUtils.parseJson(message);
         loader.atpush.gameInfo = MoreGameUtils.parseGameInfo(message);
-        loader.atpush.isType = msg.getInt("type");
+        loader.atpush.type = msg.getInt("type");
         MoreGameUtils.log("WelretiaSDK", loader.atpush.gameInfo.toString());
       } catch (JSONException e) {
         e.printStackTrace();

@@ -22,7 +22,7 @@ import com.welretia.sdk.moregame.bean.RequestType;
   public final void run() {
     if(atpush.map.size() > 0)
     {
-      MoreGameUtils.request(atpush. context, RequestType.GAME_INFO, atpush.map, new GameInfoCallback(this));
+      MoreGameUtils.request(atpush.context, RequestType.GAME_INFO, atpush.map, new GameInfoCallback(this));
     }
   }
 }

@@ -29,7 +29,7 @@ final class InitListener implements ResponseCallback
       JSONObject msg = MoreGameUtils.parseJson(message);
       atpush.isOpen = msg.optInt("is_open") == 1;
       atpush.gameInfo = MoreGameUtils.parseGameInfo(message);
-      atpush.isType = msg.optInt("type");
+      atpush.type = msg.optInt("type");
       atpush.isLoad = true;
       initCallback.onSuccess(msg.getInt("code"));
     } catch (JSONException e) {

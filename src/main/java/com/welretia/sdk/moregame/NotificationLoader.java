@@ -29,7 +29,7 @@ final class NotificationLoader implements Runnable, ResponseCallback
   {
     try {
       atpush.gameInfo = MoreGameUtils.parseGameInfo(message);
-      atpush.isType = MoreGameUtils.parseJson(message).getInt("type");
+      atpush.type = MoreGameUtils.parseJson(message).getInt("type");
       atpush.isLoad = true;
       atpush.showNotification();
     } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.welretia.sdk.moregame.download;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -32,7 +33,7 @@ final class DownloadHandler
       Toast.makeText(service.getApplicationContext(), "下载完成", Toast.LENGTH_LONG)
               .show();
 
-      SharedPreferences preferences = service.getSharedPreferences("ApkInfo", 0);
+      SharedPreferences preferences = service.getSharedPreferences("ApkInfo", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       editor.clear();   //清空配置
       editor.commit();
@@ -64,7 +65,7 @@ final class DownloadHandler
     }
     else
     {
-      service.getSharedPreferences("ApkInfo", 0).edit().clear().commit(); // lets a later click try again
+      service.getSharedPreferences("ApkInfo", Context.MODE_PRIVATE).edit().clear().commit(); // lets a later click try again
       Toast.makeText(service.getApplicationContext(), "下载失败，网络异常", Toast.LENGTH_LONG).show();
     }
   }

@@ -44,14 +44,14 @@ public class DownloadService
       return START_NOT_STICKY;
     }
     GameInfo gameInfo = (GameInfo)intent.getSerializableExtra("gameInfo");
-    SharedPreferences sp = getSharedPreferences("ApkInfo", 0);
+    SharedPreferences sp = getSharedPreferences("ApkInfo", MODE_PRIVATE);
 
     if (!gameInfo.getApk().equals(sp.getString("url",""))) {
       new DownloadThread(this, gameInfo, startId).start();
       Toast.makeText(getApplicationContext(), "正在下载", Toast.LENGTH_LONG)
               .show();
       String url = gameInfo.getApk();
-      SharedPreferences.Editor editor = getSharedPreferences("ApkInfo", 0).edit();
+      SharedPreferences.Editor editor = getSharedPreferences("ApkInfo", MODE_PRIVATE).edit();
       editor.putString("url", url);
       editor.commit();
     }

@@ -99,8 +99,7 @@ public class AdSDK {
         //对banner的大小比例进行设置
         float ratio = 320 / 48f;
         Display display = activity.getWindowManager().getDefaultDisplay();
-        int screenWidth = display.getWidth();
-        int bw = screenWidth;// 取控件宽度
+        int bw = display.getWidth();// 取控件宽度
         int bh = (int) (bw / ratio);// 控件的高度
 
         layoutParams = new FrameLayout.LayoutParams(bw, bh);
@@ -161,7 +160,7 @@ public class AdSDK {
                 MLog.d("当前TopOnAd版本：" + Version + " 渠道名：" + Channel);
 
                 // Push init runs last and needs Channel already set by initTopOnSDK.
-                mATPush(m_activity,Channel);
+                initPush(m_activity,Channel);
 
             } else {
                 MLog.d("重复初始化了 不处理");
@@ -180,7 +179,7 @@ public class AdSDK {
         //防止二次初始化
         if (InitTopOn == false) {
             InitTopOn = true;
-            // Channel must be read here first, because initData and mATPush both use it after this
+            // Channel must be read here first, because initData and initPush both use it after this
             // call.
             Channel = getChannelFromMeta(activity);
             Map<String, Object> customMap = new HashMap<>();
@@ -424,8 +423,6 @@ public class AdSDK {
 
                             @Override
                             public void onBannerClicked(ATAdInfo entity) {
-                                entity.getNetworkFirmId();
-
                                 MLog.d("onBannerClicked");
                                 //上传自定义事件
                                 UploadMessage(entity,"横幅","点击");
@@ -474,7 +471,7 @@ public class AdSDK {
      * Reads the ad ids from the fetched server parameters; any missing id stays null and its ad
      * type is skipped.
      */
-    protected void CallBackMessage(String Message, Context mac) {
+    protected void CallBackMessage(String Message, Context context) {
 
         //获取topon的AppID和AppKey
         MLog.d("获取的信息是:" + Message);
@@ -501,13 +498,13 @@ public class AdSDK {
         //获取广告ID
         MLog.d("广告ID是:" + entity.getNetworkFirmId());
         //获取当前的广告渠道
-        String Channel = ChannelInfo.channelName[entity.getNetworkFirmId() - 1];
+        String adNetwork = ChannelInfo.channelName[entity.getNetworkFirmId() - 1];
         //上传自定义事件
-        MLog.d("当前广告渠道:" + Channel);
-        TalkingDataGA.onEvent(Channel + "-" + adsinfo + "-" + message);
+        MLog.d("当前广告渠道:" + adNetwork);
+        TalkingDataGA.onEvent(adNetwork + "-" + adsinfo + "-" + message);
         //上传自定义事件
         Map<String, String> map = new HashMap<String, String>();
-        map.put("广告渠道", Channel );
+        map.put("广告渠道", adNetwork );
         TuttiData.getInstance().event(adsinfo + "-" + message, map);
     }
 
@@ -598,10 +595,10 @@ public class AdSDK {
      * 推送功能初始化
      * 初始化回调后延迟3秒设置通知回调并显示通知
      */
-    private void mATPush(Activity activity, String channel){
+    private void initPush(Activity activity, String channel){
         Map<String, String> map = new HashMap<String, String>();
         map.put("推送功能", "消息通知");
-        ATPUSH.getInstance().init(activity, isLandscape(activity), channel ,activity.getPackageName(), new InitCallback() {
+        ATPUSH.getInstance().init(activity, getScreenOrientation(activity), channel ,activity.getPackageName(), new InitCallback() {
             @Override
             public void onSuccess(int resultCode) {
                 Log.d("WelretiaPush", "resultCode: "+resultCode);
@@ -653,7 +650,7 @@ public class AdSDK {
         });
     }
     // 横屏返回2，其余返回1
-    private static int isLandscape(Activity context){
+    private static int getScreenOrientation(Activity context){
         int orientation = context.getResources().getConfiguration().orientation;
         switch (orientation){
             case Configuration.ORIENTATION_LANDSCAPE:
@@ -713,10 +710,10 @@ public class AdSDK {
 
         try {
             zipfile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipfile.entries();
+            Enumeration<? extends ZipEntry> entries = zipfile.entries();
 
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
 
                 if (entryName.startsWith("META-INF/channel_")) {

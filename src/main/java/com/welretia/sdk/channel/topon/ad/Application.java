@@ -25,8 +25,8 @@ public class Application implements IApplicationListener {
        // Logging is switched on or off before the fetch so its messages follow the OpenLog
        // setting.
        MLog.OpenLog(WelretiaSDK.getInstance().getSDKParams().getBoolean("OpenLog"));
-       GetParameters GetMessage = new GetParameters();
-       GetMessage.GetMessage(context);
+       GetParameters getParameters = new GetParameters();
+       getParameters.GetMessage(context);
     }
 
 /**

@@ -25,8 +25,8 @@ public class GetParameters {
     }
     
     // 截取特定字符串之前的字符
-    private String subStrLast(String aa, String ceshi) {
-        return aa.substring(0, aa.lastIndexOf(ceshi));
+    private String subStrLast(String text, String separator) {
+        return text.substring(0, text.lastIndexOf(separator));
     }
     
     // 获取当前包名
@@ -107,11 +107,11 @@ public class GetParameters {
      * @param Channel Channel
      */
     public void GetSwitch(Context context, String Channel) {
-        Message(context, PackageName, Channel);
+        requestSwitch(context, PackageName, Channel);
     }
     
     // 获取TopON开关
-    private void Message(Context context, String packageName, String Channel) {
+    private void requestSwitch(Context context, String packageName, String Channel) {
         
         WelretiaHttp.getInstance().GetSwitch(context, packageName, Channel, new SwitchHttpListener() {
             

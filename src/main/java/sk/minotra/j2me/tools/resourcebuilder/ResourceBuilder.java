@@ -227,7 +227,7 @@ public class ResourceBuilder {
 
         // Only a string resource named with -s is opened in the window; a -b file never is.
         if (filename != null) {
-            rbf.openResource(filename.trim(), 1);
+            rbf.openResource(filename.trim(), ResourceBuilderFrame.RESOURCE_TYPE_STRING);
         }
 
     }

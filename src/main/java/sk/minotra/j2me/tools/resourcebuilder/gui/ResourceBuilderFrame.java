@@ -175,9 +175,8 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 		Preferences prefs = Preferences.userRoot();
 
 		// A missing or unreadable settings file is ignored, and the defaults below apply.
-		try (FileInputStream in = new FileInputStream(new StringBuilder(String.valueOf(
-				System.getProperty("user.home"))).append(
-				"/.resourcebuilder_unity3D").toString())) {
+		try (FileInputStream in = new FileInputStream(System.getProperty("user.home")
+				+ "/.resourcebuilder_unity3D")) {
 			props.load(in);
 		} catch (Exception e) {
 		}
@@ -222,9 +221,8 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 		props.setProperty("dimension.height", getHeight() + "");
 		props.setProperty("dimension.x", getX() + "");
 		props.setProperty("dimension.y", getY() + "");
-		try (FileOutputStream out = new FileOutputStream(new StringBuilder(String.valueOf(System
-				.getProperty("user.home"))).append("/.resourcebuilder_unity3D")
-				.toString())) {
+		try (FileOutputStream out = new FileOutputStream(System
+				.getProperty("user.home") + "/.resourcebuilder_unity3D")) {
 			props.store(out, "Resource Builder properties file\n(C)2011 Acme Corp");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -324,9 +322,7 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 				// are kept as they are.
 				if (!FilenameUtils.getExtension(outputFile.getName())
 						.equalsIgnoreCase("xml")) {
-					File temp = new File(outputFile.toString() + ".xml");
-					outputFile = new File(temp.getParentFile(),
-							FilenameUtils.getBaseName(temp.getName()) + ".xml");
+					outputFile = new File(outputFile.getPath() + ".xml");
 				}
 				
 				// Create the xml file
@@ -368,7 +364,7 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 			// A plain JMenuItem whose tooltip is not this marker is ignored.
 			if (((JMenuItem) e.getSource()).getToolTipText().equalsIgnoreCase(
 					"recent.item.")) {
-				openResource(((JMenuItem) e.getSource()).getText(), 1);
+				openResource(((JMenuItem) e.getSource()).getText(), RESOURCE_TYPE_STRING);
 			}
 		}
 	}
@@ -451,8 +447,8 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 
 		@Override
 		public void run() {
-			// Only type 1 (RESOURCE_TYPE_STRING) is handled. Any other type does nothing.
-			if (resType == 1) {
+			// Only RESOURCE_TYPE_STRING is handled. Any other type does nothing.
+			if (resType == RESOURCE_TYPE_STRING) {
 				// The string resource
 				progressMonitor.setProgress(0);
 				progressMonitor.setNote(name);

@@ -176,7 +176,7 @@ public class StringResourceEditor extends ResourceEditor implements ActionListen
 
             // The value is null when the dialog was closed without a result. In that case nothing
             // is added and no event is fired.
-            String[] retValue = (String[])dialog.getValue();
+            String[] retValue = dialog.getValue();
            
             if(retValue!=null){
             	int len = retValue.length;
@@ -203,16 +203,15 @@ public class StringResourceEditor extends ResourceEditor implements ActionListen
                 int selRow = table.getSelectedRow();
                 
                 if(selRow!=-1){
-                	int deletedRow = table.getSelectedRow();
                 	stringResource.removeResourceString(selRow);
                 	model.fireTableStructureChanged();
                 	// Selection stays at the deleted index when a row has moved into it; otherwise
                 	// it falls back to the row above. With 5 rows, deleting index 4 selects index
                 	// 3. Deleting the only row gives tmp = -1, and then nothing is selected.
-                	if(deletedRow<table.getModel().getRowCount())
-                		table.setRowSelectionInterval(deletedRow, deletedRow);
+                	if(selRow<table.getModel().getRowCount())
+                		table.setRowSelectionInterval(selRow, selRow);
                 	else{
-                		int tmp =  deletedRow-1;
+                		int tmp =  selRow-1;
                 		if(tmp!=-1)
                 			table.setRowSelectionInterval(tmp,tmp);
                 	}
@@ -312,13 +311,9 @@ public class StringResourceEditor extends ResourceEditor implements ActionListen
 
                 int selRow = table.getSelectedRow();
                 if(selRow!=-1){
-                    boolean canBeMoved = false;
                     // Moving down is allowed only when the row is not the last one. After the
                     // move, the selection follows the row to its new index.
                     if(selRow<table.getModel().getRowCount()-1){
-                        canBeMoved = true;
-                    }                    
-                    if(canBeMoved){
                     	String stringId = stringResource.getResourceStringId(table.getSelectedRow());
                         stringResource.moveResourceString(stringId, selRow+1);
                         model.fireTableStructureChanged();
@@ -331,14 +326,9 @@ public class StringResourceEditor extends ResourceEditor implements ActionListen
             
                 int selRow = table.getSelectedRow();
                 if(selRow!=-1){
-                    boolean canBeMoved = false;
                     // Moving up is allowed only when the row is not the first one, and the
                     // selection follows the row.
                     if(selRow>0){
-                        canBeMoved = true;
-                    }
-
-                    if(canBeMoved){
                     	String stringId = stringResource.getResourceStringId(table.getSelectedRow());
                         stringResource.moveResourceString(stringId, selRow-1);
                         model.fireTableStructureChanged();
@@ -350,7 +340,7 @@ public class StringResourceEditor extends ResourceEditor implements ActionListen
         	ImportDialog dialog=new ImportDialog(true, stringResource);
             dialog.setDefaultCloseOperation(ImportDialog.DISPOSE_ON_CLOSE);
             dialog.setVisible(true);
-            String[] retValue = (String[])dialog.getValue();
+            String[] retValue = dialog.getValue();
             // Imported lines overwrite the texts of existing rows for one language, starting at
             // the dialog's offset. With offset 3 and two lines, rows 3 and 4 are replaced. The
             // language is picked by its index in the supported language list.

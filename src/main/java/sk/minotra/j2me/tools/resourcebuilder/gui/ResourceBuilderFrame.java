@@ -285,9 +285,7 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 					// Overwrite check on the name that is written, with .xml forced as below. Yes
 					// accepts the file. No and closing the dialog keep the chooser open so the user
 					// can pick another name. Cancel closes the chooser without a selection.
-					File selected = getSelectedFile();
-					if (!FilenameUtils.getExtension(selected.getName()).equalsIgnoreCase("xml"))
-						selected = new File(selected.getPath() + ".xml");
+					File selected = withXmlExtension(getSelectedFile());
 					if (selected.exists()
 							&& getDialogType() == SAVE_DIALOG) {
 						int result = JOptionPane
@@ -315,15 +313,7 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 			fc.setFileFilter(new FileNameExtensionFilter(
 					"XML resourcebuilder File", "xml"));
 			if (fc.showSaveDialog(getParent()) == JFileChooser.APPROVE_OPTION) {
-				File outputFile = fc.getSelectedFile();
-
-				// Forces a .xml extension. For example, "strings" becomes "strings.xml", and
-				// "a.txt" becomes "a.txt.xml". Names that already end in XML in any letter case
-				// are kept as they are.
-				if (!FilenameUtils.getExtension(outputFile.getName())
-						.equalsIgnoreCase("xml")) {
-					outputFile = new File(outputFile.getPath() + ".xml");
-				}
+				File outputFile = withXmlExtension(fc.getSelectedFile());
 				
 				// Create the xml file
 				FileWriter fw;
@@ -378,12 +368,19 @@ public class ResourceBuilderFrame extends JFrame implements ActionListener, Wind
 		if (fc.showSaveDialog(getParent()) != JFileChooser.APPROVE_OPTION) {
 			return false;
 		}
-		File file = fc.getSelectedFile();
-		if (!FilenameUtils.getExtension(file.getName()).equalsIgnoreCase("xml")) {
-			file = new File(file.getPath() + ".xml");
-		}
-		editor.setFilename(file.getPath());
+		editor.setFilename(withXmlExtension(fc.getSelectedFile()).getPath());
 		return true;
+	}
+
+	/**
+	 * Forces a .xml extension, as New, its overwrite check and Save As all need. For example,
+	 * "strings" becomes "strings.xml", and "a.txt" becomes "a.txt.xml". Names that already end in
+	 * XML in any letter case are kept as they are.
+	 */
+	private static File withXmlExtension(File file) {
+		if (FilenameUtils.getExtension(file.getName()).equalsIgnoreCase("xml"))
+			return file;
+		return new File(file.getPath() + ".xml");
 	}
 
 	@Override

@@ -1,10 +1,9 @@
 package com.welretia.sdk.moregame.callback;
 
-/**
- * Answer of a MoreGameUtils request, called on the main thread.
- */
-public interface ResponseCallback {
-  void Response(String message);
+import com.welretia.getparameters.HttpListener;
 
-  void Failure(String message);
+/**
+ * Answer of a MoreGameUtils request (Response/Failure as HttpListener), called on the main thread.
+ */
+public interface ResponseCallback extends HttpListener {
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.welretia.getparameters.HttpListener;
 import com.welretia.getparameters.WelretiaHttp;
 import com.welretia.sdk.moregame.bean.GameInfo;
 import com.welretia.sdk.moregame.bean.RequestType;
@@ -23,22 +22,12 @@ public class MoreGameUtils {
    * Asks the Welretia server (the address WelretiaHttp reads) for type with params, off the main
    * thread; the callback is called on the main thread.
    */
-  public static void request(Context context, RequestType type, Map<?, ?> params, final ResponseCallback callback) {
+  public static void request(Context context, RequestType type, Map<?, ?> params, ResponseCallback callback) {
     Uri.Builder path = new Uri.Builder().path(type.name().toLowerCase(Locale.ROOT));
     for (Map.Entry<?, ?> param : params.entrySet()) {
       path.appendQueryParameter(String.valueOf(param.getKey()), String.valueOf(param.getValue()));
     }
-    WelretiaHttp.getInstance().request(context, path.toString(), new HttpListener() {
-      @Override
-      public void Response(String message) {
-        callback.Response(message);
-      }
-
-      @Override
-      public void Failure(String message) {
-        callback.Failure(message);
-      }
-    });
+    WelretiaHttp.getInstance().request(context, path.toString(), callback);
   }
 
   public static void request(Context context, RequestType type, ResponseCallback callback) {

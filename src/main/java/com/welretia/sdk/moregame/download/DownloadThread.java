@@ -13,7 +13,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Fetches the game's APK into the service's cachePath; tells its handler what 1 with the file's
+ * Fetches the game's APK into the service's cachePath; sends its handler what 1 with the file's
  * path, or what 0 on failure.
  */
 final class DownloadThread extends Thread
